@@ -1,5 +1,5 @@
 package dev.app.builder.config
 
 class AppServiceConfig {
-  val environment: String = System.getProperty("env", "")
+  val environment = System.getProperty("env", "")
 }

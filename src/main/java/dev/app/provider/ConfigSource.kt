@@ -1,5 +1,0 @@
-package dev.app.provider
-
-interface ConfigSource {
-  fun <T> getProperty(key: String, type: Class<T>): T?
-}
