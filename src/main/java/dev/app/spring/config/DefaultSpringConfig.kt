@@ -47,7 +47,7 @@ open class DefaultSpringConfig(private val environment : ConfigurableEnvironment
         Configurator.setLevel(loggerName, Level.valueOf(level))
         val ctx = LogManager.getContext(false) as LoggerContext
         ServerResponse.ok().body(
-          Mono.fromCallable{ ctx.configuration.loggers.entries.joinToString(transform = DefaultSpringConfigDefaultRoutesClosure1x4x1x1)},
+          Mono.fromCallable{ ctx.configuration.loggers.entries.joinToString(transform = LoggerLevelFormat)},
           object : ParameterizedTypeReference<String>() {})
       }
       resources("/**", ClassPathResource("static/"))

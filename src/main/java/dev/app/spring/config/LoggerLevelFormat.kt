@@ -2,6 +2,6 @@ package dev.app.spring.config
 
 import org.apache.logging.log4j.core.config.LoggerConfig
 
-object DefaultSpringConfigDefaultRoutesClosure1x4x1x1 : (Map.Entry<String, LoggerConfig>) -> CharSequence {
+object LoggerLevelFormat : (Map.Entry<String, LoggerConfig>) -> CharSequence {
   override fun invoke(entry: Map.Entry<String, LoggerConfig>) = "${entry.key}=${entry.value.level}"
 }
