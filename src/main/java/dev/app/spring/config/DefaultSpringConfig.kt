@@ -53,6 +53,6 @@ open class DefaultSpringConfig(private val environment : ConfigurableEnvironment
       resources("/**", ClassPathResource("static/"))
     }
 
-  private fun mono(key: String) : Mono<ServerResponse> =
-    ServerResponse.ok().body(Flux.just(key), object : ParameterizedTypeReference<String>() {})
+  private fun mono(body: String) : Mono<ServerResponse> =
+    ServerResponse.ok().body(Flux.just(body), object : ParameterizedTypeReference<String>() {})
 }
