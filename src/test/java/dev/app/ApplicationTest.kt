@@ -8,12 +8,12 @@ import org.springframework.boot.test.context.SpringBootTest
 import org.springframework.test.web.reactive.server.WebTestClient
 import org.springframework.validation.MapBindingResult
 
-@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = ["a.b=c", "a.d.e=5"])
+@SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = ["app.name=c", "app.db.port=5"])
 class ApplicationTest @Autowired constructor(
   val client: WebTestClient, val provider: ConfigProvider, val validation: ResponseErrorValidation
 ) {
-  interface D { fun e(): Int }
-  interface A { fun b(): String; fun d(): D }
+  interface Db { fun port(): Int }
+  interface App { fun name(): String; fun db(): Db }
 
   fun get(uri: String) = client.get().uri(uri).exchange().expectBody(String::class.java).returnResult().responseBody!!
 
@@ -23,10 +23,10 @@ class ApplicationTest @Autowired constructor(
   @Test fun logLevel() = assert("x=DEBUG" in get("/log/x/level/DEBUG"))
   @Test fun staticFile() = assert("app" in get("/index.html"))
 
-  @Test fun bindsNested() = provider.bind("a", A::class.java).let {
-    assert(it.b() == "c")
-    assert(it.d().e() == 5)
-    assert(it == it && it in hashSetOf(it) && "$it" == A::class.java.name)
+  @Test fun bindsNested() = provider.bind("app", App::class.java).let {
+    assert(it.name() == "c")
+    assert(it.db().port() == 5)
+    assert(it == it && it in hashSetOf(it) && "$it" == App::class.java.name)
   }
 
   @Test fun validation() {
